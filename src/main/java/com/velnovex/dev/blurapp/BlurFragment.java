@@ -38,7 +38,7 @@ import com.velnovex.dev.blurapp.listener.BlurListener;
 import com.velnovex.dev.blurapp.customview.dialog.ConfirmDialog;
 import com.velnovex.dev.blurapp.customview.dialog.DialogUtils;
 import com.velnovex.dev.blurapp.customview.blur.ImageViewDrawAndTouch;
-import com.velnovex.dev.blurapp.util.AppLog;
+import com.velnovex.dev.blurapp.utils.AppLog;
 import com.velnovex.dev.blurapp.myfragment.AddViewFragmentBlurAppBlurApp;
 import com.velnovex.dev.blurapp.myfragment.BaseFragment;
 import com.velnovex.dev.blurapp.myfragment.BlurOptionsFragment;
@@ -282,8 +282,8 @@ public class BlurFragment extends BaseFragment
       // made so far then become permanent, and new strokes erase down to whatever layer is
       // selected next.
       if (mergeLayers != 0) {
-        mergeBitmaps(((it.sephiroth.android.library.imagezoom.a.a_2) blurImage.getDrawable()).a(),
-            ((it.sephiroth.android.library.imagezoom.a.a_2) blurImageOverlay.getDrawable()).a());
+        mergeBitmaps(((it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable) blurImage.getDrawable()).getBitmap(),
+            ((it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable) blurImageOverlay.getDrawable()).getBitmap());
       }
 
       switch (mode) {
@@ -528,7 +528,7 @@ public class BlurFragment extends BaseFragment
     savedBitmap =
         Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
     Bitmap underlay =
-        ((it.sephiroth.android.library.imagezoom.a.a_2) blurImage.getDrawable()).a();
+        ((it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable) blurImage.getDrawable()).getBitmap();
     Canvas canvas = new Canvas();
     canvas.setBitmap(savedBitmap);
     canvas.drawBitmap(underlay, 0, 0, null);

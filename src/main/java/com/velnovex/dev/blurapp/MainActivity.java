@@ -57,6 +57,8 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialog.Exi
      */
     public static final int TARGET_PIP = 1000, TARGET_BLUR = 1001, TARGET_SQUARE = 1002;
     public static int pendingRequest;
+    /** How often an editor was opened, stored as "COUNT"; the editors show an interstitial by it. */
+    public static int launchCount;
 
     @BindView(R.id.btn_home_camera)
     LinearLayout btnHomeCamera;

@@ -200,8 +200,8 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest1);
         // The counter is persisted on every entry to this screen. commit writes it synchronously.
-        MainActivity.adCount++;
-        MainActivity.prefsEditor.putInt("COUNT", MainActivity.adCount);
+        MainActivity.launchCount++;
+        MainActivity.prefsEditor.putInt("COUNT", MainActivity.launchCount);
         MainActivity.prefsEditor.commit();
 
     }

@@ -2,6 +2,7 @@ package com.velnovex.dev.blurapp.myfragment.text;
 
 import android.os.Bundle;
 
+import com.velnovex.dev.blurapp.listener.TextListener;
 import com.velnovex.dev.blurapp.myfragment.BaseFragment;
 import com.tuandev.blurapp.R;
 
@@ -10,8 +11,13 @@ import com.tuandev.blurapp.R;
  */
 public class TextOptionsFragment extends BaseFragment {
 
-    public static TextOptionsFragment newInstance(){
+    private TextListener listener;
+    private int collageId;
+    private int mode;
+
+    public static TextOptionsFragment newInstance(TextListener listener){
         TextOptionsFragment fragment = new TextOptionsFragment();
+        fragment.listener = listener;
         Bundle args = new Bundle();
         fragment.setArguments(args);
         return fragment;
@@ -30,5 +36,18 @@ public class TextOptionsFragment extends BaseFragment {
     @Override
     public void onColorFragmentReady() {
 
+    }
+
+    // SKELETON (J8): to be written
+    public void setCollageId(int collageId) {
+        this.collageId = collageId;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 }

@@ -1,0 +1,34 @@
+package com.velnovex.dev.blurapp.adapter.square;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+// SKELETON (J3): to be written
+public class PatternAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public PatternAdapter(Context context) {
+    }
+
+    public PatternAdapter setListener(PatternClickListener listener) {
+        return this;
+    }
+
+    public interface PatternClickListener {
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
+
+    @Override
+    public int getItemCount() {
+        return 0;
+    }
+}

@@ -1,0 +1,6 @@
+package com.velnovex.dev.blurapp.entity;
+
+public class FontItem {
+    public String fontPath;
+    public String previewText;
+}

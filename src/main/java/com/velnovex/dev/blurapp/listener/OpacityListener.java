@@ -1,0 +1,5 @@
+package com.velnovex.dev.blurapp.listener;
+
+public interface OpacityListener {
+    void onStickerOpacityChanged(int progress);
+}

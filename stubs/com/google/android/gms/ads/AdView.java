@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the ad SDK's banner view (an ad service is not rebuilt here). It is a plain empty
+ * View and never loads an ad.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
