@@ -67,11 +67,6 @@ public class BlurDefaults extends BaseFragment implements View.OnClickListener, 
         }
         String path = getArguments().getString("SQUARE_IMAGE_PATH");
         sourceBitmap = new BitmapLoader(getActivity()).load(path, getResources().getDisplayMetrics().widthPixels);
-        if (sourceBitmap == null) {
-            // Not an image: back to the home screen.
-            getActivity().getSupportFragmentManager().popBackStack();
-            return;
-        }
         onBlurChanged(blurProgress);
     }
 
