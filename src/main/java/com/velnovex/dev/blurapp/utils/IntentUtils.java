@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.IOException;
 
 public class IntentUtils {
     /** Opens the system picker for one image; the result comes back under requestCode. */
@@ -25,11 +29,34 @@ public class IntentUtils {
         }
     }
 
-    // TODO(J9): shareImage(Activity, Uri, boolean) and toShareUri(Uri)
+    /** The manifest's FileProvider; its "external" root (res/xml/file_paths.xml) is external storage. */
+    private static final String FILE_PROVIDER = "com.tuandev.blurapp.fileprovider";
+
+    /** Sends the image to another app, through the system chooser when chooser is true. */
     public static void shareImage(Activity activity, Uri uri, boolean chooser) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(chooser ? Intent.createChooser(intent, "Share image") : intent);
     }
 
+    /**
+     * The FileProvider's content Uri for a file: Uri under external storage, named as FileProvider
+     * names it (root name, then the path relative to that root). From target SDK 24 on a file: Uri
+     * may not be handed to another app.
+     */
     public static Uri toShareUri(Uri uri) {
-        return uri;
+        try {
+            String root = Environment.getExternalStorageDirectory().getCanonicalPath();
+            String path = new File(uri.getPath()).getCanonicalPath();
+            if (!path.startsWith(root + "/")) {
+                throw new IllegalArgumentException("Not under external storage: " + path);
+            }
+            return new Uri.Builder().scheme("content").authority(FILE_PROVIDER)
+                    .encodedPath("external/" + Uri.encode(path.substring(root.length() + 1), "/")).build();
+        } catch (IOException e) {
+            throw new IllegalArgumentException("No path for " + uri, e);
+        }
     }
 }
