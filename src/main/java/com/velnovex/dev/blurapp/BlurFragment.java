@@ -240,6 +240,7 @@ public class BlurFragment extends BaseFragment
     paint.setFilterBitmap(false);
 
     zoomMode = false;
+    displayMatrix = null;
 
     currentPath = new Path();
     paths.add(currentPath);

@@ -1,10 +1,61 @@
 package com.velnovex.dev.blurapp.myfragment;
 
-import com.velnovex.dev.blurapp.listener.BlurListener;
+import android.graphics.PorterDuff;
+import android.support.v7.widget.AppCompatSeekBar;
+import android.view.View;
+import android.widget.SeekBar;
 
-// SKELETON (J4): to be written
-public class BlurOptionsFragment extends BaseFragment {
+import com.velnovex.dev.blurapp.BlurFragment;
+import com.velnovex.dev.blurapp.listener.BlurListener;
+import com.tuandev.blurapp.R;
+
+/**
+ * Bottom panel of the blur editor with the blur radius slider. The radius is reported when a drag
+ * ends, so one gesture starts one blur.
+ */
+public class BlurOptionsFragment extends BaseFragment implements SeekBar.OnSeekBarChangeListener {
+    private BlurListener listener;
+
     public static BlurOptionsFragment newInstance(BlurListener listener) {
-        return new BlurOptionsFragment();
+        BlurOptionsFragment fragment = new BlurOptionsFragment();
+        fragment.listener = listener;
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_blur_options;
+    }
+
+    @Override
+    protected void setupViews() {
+        AppCompatSeekBar seekBar = (AppCompatSeekBar) getView().findViewById(R.id.seekbar_blur);
+        seekBar.setMax(100);
+        seekBar.setProgress(BlurFragment.blurRadius);
+        seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.text_default), PorterDuff.Mode.SRC_IN);
+        seekBar.setOnSeekBarChangeListener(this);
+        getView().findViewById(R.id.btn_close_blur).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (listener != null) {
+                    listener.closeFragment();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        if (listener != null) {
+            listener.setBlurRadius(seekBar.getProgress());
+        }
     }
 }
