@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad SDK's banner view (an ad service is not rebuilt here). It is a plain empty
- * View and never loads an ad.
+ * View and never loads an ad, so like a banner without an ad it takes no height.
  */
 package com.google.android.gms.ads;
 
@@ -15,6 +15,11 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
     }
 
     public void loadAd(AdRequest request) {
