@@ -53,9 +53,10 @@ public class BlurAppTextSettingFragmentBlurApp extends BaseFragment implements C
         seekbarTextShadow.getProgressDrawable().setColorFilter(getActivity().getResources().getColor(R.color.text_default), PorterDuff.Mode.SRC_IN);
         seekbarTextStroke.getProgressDrawable().setColorFilter(getActivity().getResources().getColor(R.color.text_default), PorterDuff.Mode.SRC_IN);
         // Range 0 to 230. setMax must precede setProgress: a SeekBar's default max is 100, so a
-        // stored textOpacity of, say, 180 would otherwise be clamped to 100.
+        // stored textOpacity of, say, 180 would otherwise be clamped to 100. The stored opacity is
+        // the progress plus 25, as in OpcityFragmentBlurApp.
         seekbarTextSize.setMax(230);
-        seekbarTextSize.setProgress(AddViewFragmentBlurAppBlurApp.textOpacity);
+        seekbarTextSize.setProgress(AddViewFragmentBlurAppBlurApp.textOpacity - 25);
         // Shadow radius runs 0 to 20, and the stroke slider runs 0 to 10.
         seekbarTextShadow.setMax(20);
         seekbarTextStroke.setMax(10);
