@@ -209,8 +209,7 @@ public class AddViewFragmentBlurAppBlurApp extends BaseFragment implements Stick
         sticker.setItemListener(this);
         sticker.setBitmap(BitmapUtils.loadAssetBitmap(getActivity(), path));
         collageView.addItem(sticker, collageView.getHeight());
-        // Every sticker is rendered with this one shared value, so the last value set applies to
-        // all stickers in the saved image.
+        // The opacity panel places its slider at this shared value.
         stickerOpacity = sticker.getOpacity();
         collageView.invalidate();
     }
@@ -382,7 +381,7 @@ public class AddViewFragmentBlurAppBlurApp extends BaseFragment implements Stick
             AppLog.debug("savedStickerView ", " size0 " + item.getMatrix());
             AppLog.debug("savedStickerView ", " size1 " + scaleMatrix(item.getMatrix(), getScaleRatio()));
             if (item instanceof StickerItem) {
-                stickerEntities.add(new StickerEntity(item.getBitmap(), scaleMatrix(item.getMatrix(), getScaleRatio()), stickerOpacity));
+                stickerEntities.add(new StickerEntity(item.getBitmap(), scaleMatrix(item.getMatrix(), getScaleRatio()), ((StickerItem) item).getOpacity()));
             } else if (item instanceof TextItem) {
                 textEntities.add(new TextEntity(item.getBitmap(), scaleMatrix(item.getMatrix(), getScaleRatio()), ((TextItem) item).getPaint()));
             }

@@ -2,6 +2,6 @@ package com.velnovex.dev.blurapp.customview.mytext;
 
 import java.util.ArrayList;
 
-// SKELETON (J7): to be written
+/** The items of a CollageView, bottom first. */
 public class ItemList extends ArrayList<CollageItem> {
 }

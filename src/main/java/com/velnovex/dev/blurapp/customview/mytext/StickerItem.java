@@ -2,9 +2,13 @@ package com.velnovex.dev.blurapp.customview.mytext;
 
 import android.graphics.Bitmap;
 
-// SKELETON (J7): to be written
+/** A picture on the collage, drawn at its own opacity. */
 public class StickerItem extends CollageItem {
+    private Bitmap bitmap;
+    private int opacity = 255;
+
     public StickerItem(CollageView view) {
+        super(view);
     }
 
     @Override
@@ -12,13 +16,25 @@ public class StickerItem extends CollageItem {
         return ItemType.STICKER;
     }
 
+    @Override
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
     public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 
     public int getOpacity() {
-        return 255;
+        return opacity;
     }
 
     public void setOpacity(int opacity) {
+        this.opacity = opacity;
+    }
+
+    @Override
+    int getDrawAlpha() {
+        return opacity;
     }
 }
