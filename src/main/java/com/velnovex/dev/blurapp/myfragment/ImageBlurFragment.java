@@ -287,7 +287,7 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
                             mFilteredSourceBitmap = mSourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         getActivity().getSupportFragmentManager().beginTransaction()
                                 .setCustomAnimations(R.anim.slide_right_enter, R.anim.slide_left_exit, R.anim.slide_left_enter, R.anim.slide_right_exit)
-                                .replace(R.id.content_main, FilterFragment.newInstance(mFilteredSourceBitmap, null, ImageBlurFragment.this))
+                                .add(R.id.content_main, FilterFragment.newInstance(mFilteredSourceBitmap, null, ImageBlurFragment.this))
                                 .addToBackStack(FilterFragment.class.getSimpleName())
                                 .commit();
                         break;
@@ -298,7 +298,7 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
                             mFilteredBlurBitmap = mBlurBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         getActivity().getSupportFragmentManager().beginTransaction()
                                 .setCustomAnimations(R.anim.slide_right_enter, R.anim.slide_left_exit, R.anim.slide_left_enter, R.anim.slide_right_exit)
-                                .replace(R.id.content_main, FilterFragment.newInstance(mFilteredBlurBitmap, null, ImageBlurFragment.this))
+                                .add(R.id.content_main, FilterFragment.newInstance(mFilteredBlurBitmap, null, ImageBlurFragment.this))
                                 .addToBackStack(FilterFragment.class.getSimpleName())
                                 .commit();
                         break;
