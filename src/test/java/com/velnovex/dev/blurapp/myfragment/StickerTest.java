@@ -84,7 +84,7 @@ public class StickerTest {
         TestSupport.click(((ViewGroup) grid.getChildAt(index)).getChildAt(0));
     }
 
-    private static void touch(View view, int action, float x, float y) {
+    static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(event);
