@@ -57,8 +57,8 @@ public class BlurEditorTest {
         assertTrue(thin > 15 && thin < 50);
         assertEquals(255, Color.alpha(bitmap(over).getPixel(164, 110)));
         click(a.findViewById(R.id.btn_brush));
-        slide(R.id.seekbar_brush, 80);
-        click(a.findViewById(R.id.btn_close_brush));
+        slide(R.id.seekbar_options, 80);
+        click(a.findViewById(R.id.btn_close_options));
         assertNull(panel());
         stroke(170);
         assertTrue(band(170) > thin + 30);
@@ -73,10 +73,10 @@ public class BlurEditorTest {
         idle();
 
         click(a.findViewById(R.id.btn_blur));
-        slide(R.id.seekbar_blur, 2);
+        slide(R.id.seekbar_options, 2);
         Bitmap sharper = waitForUnder(blurred);
         assertTrue(Color.red(sharper.getPixel(164, 100)) < 60 && Color.red(sharper.getPixel(172, 100)) > 195);
-        click(a.findViewById(R.id.btn_close_blur));
+        click(a.findViewById(R.id.btn_close_options));
 
         click(a.findViewById(R.id.btn_zoom));
         touch(MotionEvent.ACTION_DOWN, 60, 130);

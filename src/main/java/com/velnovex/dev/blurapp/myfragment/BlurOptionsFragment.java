@@ -14,7 +14,7 @@ import com.tuandev.blurapp.R;
  * ends, so one gesture starts one blur.
  */
 public class BlurOptionsFragment extends BaseFragment implements SeekBar.OnSeekBarChangeListener {
-    private BlurListener listener;
+    protected BlurListener listener;
 
     public static BlurOptionsFragment newInstance(BlurListener listener) {
         BlurOptionsFragment fragment = new BlurOptionsFragment();
@@ -27,14 +27,19 @@ public class BlurOptionsFragment extends BaseFragment implements SeekBar.OnSeekB
         return R.layout.fragment_blur_options;
     }
 
+    /** Where the slider starts. */
+    protected int startProgress() {
+        return BlurFragment.blurRadius;
+    }
+
     @Override
     protected void setupViews() {
-        AppCompatSeekBar seekBar = (AppCompatSeekBar) getView().findViewById(R.id.seekbar_blur);
+        AppCompatSeekBar seekBar = (AppCompatSeekBar) getView().findViewById(R.id.seekbar_options);
         seekBar.setMax(100);
-        seekBar.setProgress(BlurFragment.blurRadius);
+        seekBar.setProgress(startProgress());
         seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.text_default), PorterDuff.Mode.SRC_IN);
         seekBar.setOnSeekBarChangeListener(this);
-        getView().findViewById(R.id.btn_close_blur).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.btn_close_options).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {

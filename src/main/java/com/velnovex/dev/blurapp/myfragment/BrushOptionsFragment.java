@@ -1,8 +1,5 @@
 package com.velnovex.dev.blurapp.myfragment;
 
-import android.graphics.PorterDuff;
-import android.support.v7.widget.AppCompatSeekBar;
-import android.view.View;
 import android.widget.SeekBar;
 
 import com.velnovex.dev.blurapp.BlurFragment;
@@ -13,8 +10,7 @@ import com.tuandev.blurapp.R;
  * Bottom panel of the blur editor with the brush width slider; the width applies from the next
  * stroke on.
  */
-public class BrushOptionsFragment extends BaseFragment implements SeekBar.OnSeekBarChangeListener {
-    private BlurListener listener;
+public class BrushOptionsFragment extends BlurOptionsFragment {
 
     public static BrushOptionsFragment newInstance(BlurListener listener) {
         BrushOptionsFragment fragment = new BrushOptionsFragment();
@@ -28,20 +24,8 @@ public class BrushOptionsFragment extends BaseFragment implements SeekBar.OnSeek
     }
 
     @Override
-    protected void setupViews() {
-        AppCompatSeekBar seekBar = (AppCompatSeekBar) getView().findViewById(R.id.seekbar_brush);
-        seekBar.setMax(100);
-        seekBar.setProgress(BlurFragment.brushWidth);
-        seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.text_default), PorterDuff.Mode.SRC_IN);
-        seekBar.setOnSeekBarChangeListener(this);
-        getView().findViewById(R.id.btn_close_brush).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (listener != null) {
-                    listener.closeFragment();
-                }
-            }
-        });
+    protected int startProgress() {
+        return BlurFragment.brushWidth;
     }
 
     @Override
@@ -49,10 +33,6 @@ public class BrushOptionsFragment extends BaseFragment implements SeekBar.OnSeek
         if (listener != null && fromUser) {
             listener.setBrushWidth(progress);
         }
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     @Override
