@@ -86,12 +86,6 @@ public class SaveTest {
     /** Taps save and waits for the save task to open the save screen. */
     private static Intent save(MainActivity home) throws InterruptedException {
         TestSupport.click(home.findViewById(R.id.blur_save));
-        Intent started = null;
-        for (int i = 0; i < 500 && started == null; i++) {
-            Thread.sleep(20);
-            TestSupport.idle();
-            started = shadowOf(home).getNextStartedActivity();
-        }
-        return started;
+        return TestSupport.awaitStartedActivity(home);
     }
 }

@@ -72,6 +72,17 @@ public final class TestSupport {
         idle();
     }
 
+    /** Waits for the save task's background write and returns the activity it then started. */
+    public static Intent awaitStartedActivity(Activity activity) throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 500 && started == null; i++) {
+            Thread.sleep(20);
+            idle();
+            started = shadowOf(activity).getNextStartedActivity();
+        }
+        return started;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -99,12 +99,7 @@ public class SquareEditorTest {
         assertEquals(Color.WHITE, square().getPixel(195, 200));
 
         click(R.id.btn_square_save);
-        Intent saved = null;
-        for (int i = 0; i < 250 && saved == null; i++) {
-            Thread.sleep(20);
-            TestSupport.idle();
-            saved = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent saved = TestSupport.awaitStartedActivity(activity);
         assertEquals(SaveActivityBlur.class.getName(), saved.getComponent().getClassName());
         Bitmap png = BitmapFactory.decodeFile(saved.getStringExtra("save.img.path"));
         assertEquals(400, png.getWidth());

@@ -2,7 +2,6 @@ package com.velnovex.dev.blurapp.myfragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -60,12 +59,7 @@ public class StickerTest {
         pickSticker(1); // blue square, in the middle
 
         TestSupport.click(activity.findViewById(R.id.blur_save));
-        Intent saved = null;
-        for (int i = 0; i < 200 && saved == null; i++) {
-            Thread.sleep(20);
-            TestSupport.idle();
-            saved = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent saved = TestSupport.awaitStartedActivity(activity);
         assertNotNull(saved);
         Bitmap out = BitmapFactory.decodeFile(saved.getStringExtra("save.img.path"));
         assertEquals(640, out.getWidth());

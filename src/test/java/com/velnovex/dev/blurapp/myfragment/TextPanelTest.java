@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -133,12 +132,7 @@ public class TextPanelTest {
             toPicture.mapRect(shown[i] = new RectF(-1, -1, b.getWidth() + 1, b.getHeight() + 1));
         }
         click(activity.findViewById(R.id.blur_save));
-        Intent saved = null;
-        for (int i = 0; i < 200 && saved == null; i++) {
-            Thread.sleep(20);
-            idle();
-            saved = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent saved = TestSupport.awaitStartedActivity(activity);
         Bitmap out = BitmapFactory.decodeFile(saved.getStringExtra("save.img.path"));
         int inFirst = 0;
         for (int i = 0; i < 640 * 320; i++) { // text there and nowhere else
