@@ -643,8 +643,9 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
             }
 
 
-            // Centres the scaled source over the mask. With the example above this is -(800-400)/2
-            // = -200 horizontally and 0 vertically.
+            // Centres the scaled source over the mask, in mask pixels (scaled to the screen where it
+            // is added). With the example above this is -(800-400)/2 = -200 horizontally and 0
+            // vertically.
             float maskOffsetX = -(bitmapWidth * foregroundScale - maskWidth) / 2;
             float maskOffsetY = -(bitmapHeight * foregroundScale - maskHeight) / 2;
 
@@ -683,7 +684,7 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
             Log.d("xxxxxxxxx "," "+mViewSize / mShadeBitmap.getWidth());
             mMaskMatrix.postTranslate(maskCenterX, maskCenterY);
             if (mCurrentIndex != 0) {
-                mForegroundMatrix.postTranslate((maskCenterX + maskOffsetX), (maskCenterY + maskOffsetY));
+                mForegroundMatrix.postTranslate((maskCenterX + maskOffsetX * overlayScale), (maskCenterY + maskOffsetY * overlayScale));
             }
             // The mask's rectangle on screen is used both as the touch hit area and as the target
             // of clampToBounds.

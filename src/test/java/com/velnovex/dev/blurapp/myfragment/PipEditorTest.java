@@ -44,6 +44,7 @@ public class PipEditorTest {
         MainActivity activity = TestSupport.openEditor(R.id.btn_home_pip, TestSupport.stripes(400, 300));
         Bitmap screen = draw(activity);
         assertStripes(screen, 35, 65, 50);                        // the photo in the square mask
+        assertCentred(screen);
         assertColor(0xFFFF8800, screen, 17, 50);                  // the orange frame around it
         int blur = screen.getPixel(px(5), py(5));                 // the blurred photo behind
         assertTrue(Color.red(blur) > 60 && Color.red(blur) < 200);
@@ -54,6 +55,7 @@ public class PipEditorTest {
         screen = draw(activity);
         assertColor(0xFF00AACC, screen, 12, 50);
         assertStripes(screen, 20, 40, 50);                        // the photo now reaches here
+        assertCentred(screen);
 
         pick(activity, R.id.btn_replace, 0, Color.RED);
         pick(activity, R.id.btn_replace, 1, Color.BLUE);
@@ -121,6 +123,12 @@ public class PipEditorTest {
             max = Math.max(max, red);
         }
         assertTrue(min + " " + max, min < 40 && max > 215);
+    }
+
+    /** The photo's middle, where a black stripe starts after a white one, at the frame's middle. */
+    static void assertCentred(Bitmap screen) {
+        assertColor(Color.WHITE, screen, 49, 50);
+        assertColor(Color.BLACK, screen, 51, 50);
     }
 
     static void assertColor(int color, Bitmap screen, float x, float y) {

@@ -98,6 +98,15 @@ public class TextPanelTest {
         assertNotEquals(shadow, shadowState(item.getPaint()));
         click(((ViewGroup) ((ViewGroup) activity.findViewById(R.id.container_color_shadow)).getChildAt(0)).getChildAt(4));
         assertEquals(Color.YELLOW, item.getPaint().getShadowLayerColor());
+
+        click(activity.findViewById(R.id.tab_text_keyboard));
+        click(activity.findViewById(R.id.btn_text));             // a second text; back shows the first panel
+        TextItem second = (TextItem) ((CollageView) activity.findViewById(R.id.collage_view)).getCurrentItem();
+        String secondText = second.getText();
+        activity.onBackPressed();
+        idle();
+        assertEquals(secondText, second.getText());
+        assertEquals(secondText, ((EditText) activity.findViewById(R.id.edit_text_item)).getText().toString());
     }
 
     /** Two texts, the first dragged; taps close and open panels; the save keeps text where shown. */
