@@ -47,4 +47,12 @@ public abstract class BaseActivityBlur extends AppCompatActivity {
     // Only the most recently shown dialog is kept here.
     dialog = builder.show();
   }
+
+  @Override protected void onDestroy() {
+    // A dialog still showing would leak this activity's window.
+    if (dialog != null && dialog.isShowing()) {
+      dialog.dismiss();
+    }
+    super.onDestroy();
+  }
 }

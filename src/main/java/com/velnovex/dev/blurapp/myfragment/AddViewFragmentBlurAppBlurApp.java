@@ -245,9 +245,11 @@ public class AddViewFragmentBlurAppBlurApp extends BaseFragment implements Stick
         Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.add_view_bottom);
         if (item instanceof TextItem) {
             collageView.deselectAll();
-            // Assumes the bottom panel holds a TextOptionsFragment whenever a text item is
-            // selected. If it is empty or shows something else, the cast fails.
-            if (((TextOptionsFragment) fragment).getMode() == 0) {
+            // The bottom panel may not hold the text panel yet (a quick tap while a panel was
+            // closing): the tap then opens it, as onItemEdit does.
+            if (!(fragment instanceof TextOptionsFragment)) {
+                onItemEdit(item, false);
+            } else if (((TextOptionsFragment) fragment).getMode() == 0) {
                 ((TextOptionsFragment) fragment).setMode(0);
             }
         }

@@ -348,7 +348,8 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
             Bitmap loadedBitmap = new BitmapLoader(getActivity()).load(mImagePath, mDisplayMetrics.widthPixels);
             // mPickTarget is the index from showTargetDialog: 0 replaces the foreground and 1 the
             // background.
-            if (mPickTarget == 0) {
+            // An image that fails to load (null) keeps the current one.
+            if (mPickTarget == 0 && loadedBitmap != null) {
                 mSourceBitmap = loadedBitmap;
                 if (mFilteredSourceBitmap != null) {
                     mFilteredSourceBitmap.recycle();
@@ -377,8 +378,8 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
 
     private void setSelectedBlurBitmap(Bitmap bitmap) {
 
-        // The previous blur is recycled before the new image is checked.
-        if (mBlurBitmap != null) {
+        // The previous blur is recycled only when a new image came.
+        if (mBlurBitmap != null && bitmap != null) {
             mBlurBitmap.recycle();
         }
         if (bitmap != null) {

@@ -59,6 +59,9 @@ public class PipEditorTest {
 
         pick(activity, R.id.btn_replace, 0, Color.RED);
         pick(activity, R.id.btn_replace, 1, Color.BLUE);
+        File broken = File.createTempFile("broken", ".png");    // not an image: both stay
+        pickFile(activity, R.id.btn_replace, 0, broken);
+        pickFile(activity, R.id.btn_replace, 1, broken);
         screen = draw(activity);
         assertColor(Color.RED, screen, 50, 50);
         assertColor(Color.BLUE, screen, 5, 5);
@@ -144,13 +147,17 @@ public class PipEditorTest {
     }
 
     static void pick(Activity activity, int button, int option, int color) throws Exception {
-        chooseOption(activity, button, option);
         Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         File file = File.createTempFile("solid", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        pickFile(activity, button, option, file);
+    }
+
+    static void pickFile(Activity activity, int button, int option, File file) {
+        chooseOption(activity, button, option);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         TestSupport.idle();

@@ -20,6 +20,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -132,6 +133,13 @@ public class TextPanelTest {
         assertNotSame(secondPanel, fragments.findFragmentById(R.id.add_view_bottom));
         assertSame(first, collage.getCurrentItem());
         assertEquals("Hi", ((EditText) activity.findViewById(R.id.edit_text_item)).getText().toString());
+        long t = SystemClock.uptimeMillis(); // a quick tap on the second text, down and up before the panel closes
+        collage.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        collage.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        tap(collage, x, y); // a tap on it then opens its panel
+        assertTrue(fragments.findFragmentById(R.id.add_view_bottom) instanceof TextOptionsFragment);
+        assertSame(collage.getListItem().get(1), collage.getCurrentItem());
 
         RectF[] shown = new RectF[2]; // where the texts were shown, on the picture
         for (int i = 0; i < 2; i++) {
