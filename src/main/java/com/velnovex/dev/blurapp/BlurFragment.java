@@ -166,9 +166,13 @@ public class BlurFragment extends BaseFragment
 
   private void adjustContainerMargins() {
 
-    // This is posted so it runs after layout. Before layout, getHeight returns 0.
+    // This is posted so it runs after layout. Before layout, getHeight returns 0. By then the
+    // editor may have been left (a picture that failed to load) and its views unbound.
     contentBlur.post(new Runnable() {
       @Override public void run() {
+        if (getView() == null) {
+          return;
+        }
         AppLog.debug(TAG, "layoutBottom" + viewChildBottom.getHeight());
         AppLog.debug(TAG, "layoutTop" + layoutTop.getHeight());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
@@ -197,6 +201,11 @@ public class BlurFragment extends BaseFragment
     // The original is loaded on the calling thread, and the screen width is passed to the loader.
     // Only the blur runs in the background.
     originalBitmap = new BitmapLoader(getActivity()).load(imagePath, displayMetrics.widthPixels);
+    if (originalBitmap == null) {
+      // A picture that fails to load leaves the editor for the home screen.
+      getActivity().getSupportFragmentManager().popBackStack();
+      return;
+    }
     new AsyncTask<Void, Void, Void>() {
       ProgressDialog progressDialog =
           DialogUtils.showProgressDialog(getActivity(), getResources().getString(R.string.Please));

@@ -12,6 +12,8 @@ import com.tuandev.blurapp.R;
 import com.velnovex.dev.blurapp.myfragment.BlurDefaults;
 import com.velnovex.dev.blurapp.myfragment.ImageBlurFragment;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,16 @@ public class HomeTest {
     private static void assertOpens(int button, Class<?> editor) throws Exception {
         MainActivity activity = TestSupport.openEditor(button, TestSupport.stripes(200, 100));
         assertEquals(editor, activity.getSupportFragmentManager().findFragmentById(R.id.content_main).getClass());
+    }
+
+    @Test
+    public void aPictureThatFailsToLoadLeavesEachEditorForHome() throws Exception {
+        File broken = File.createTempFile("broken", ".png"); // not an image
+        for (int button : new int[]{R.id.btn_home_camera, R.id.btn_home_blur, R.id.btn_home_pip}) {
+            MainActivity activity = TestSupport.openEditor(button, broken);
+            TestSupport.idle();
+            assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.content_main));
+        }
     }
 
     @Test

@@ -232,6 +232,10 @@ public class AddViewFragmentBlurAppBlurApp extends BaseFragment implements Stick
         args.putFloat("TEXT_SIZE", text.getTextSize());
         fragment.setArguments(args);
         fragment.setCollageId(R.id.collage_view);
+        // An open opacity panel is closed first, so back does not bring it over the new text.
+        if (getActivity().getSupportFragmentManager().findFragmentById(R.id.add_view_bottom) instanceof OpcityFragmentBlurApp) {
+            getActivity().getSupportFragmentManager().popBackStack();
+        }
         getActivity().getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.menu_up, R.anim.menu_down, R.anim.menu_pop_enter, R.anim.menu_pop_exit)

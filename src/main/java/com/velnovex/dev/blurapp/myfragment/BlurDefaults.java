@@ -67,6 +67,11 @@ public class BlurDefaults extends BaseFragment implements View.OnClickListener, 
         }
         String path = getArguments().getString("SQUARE_IMAGE_PATH");
         sourceBitmap = new BitmapLoader(getActivity()).load(path, getResources().getDisplayMetrics().widthPixels);
+        if (sourceBitmap == null) {
+            // A picture that fails to load leaves the editor for the home screen.
+            getActivity().getSupportFragmentManager().popBackStack();
+            return;
+        }
         onBlurChanged(blurProgress);
     }
 

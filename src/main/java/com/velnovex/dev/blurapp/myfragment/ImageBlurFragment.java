@@ -146,6 +146,11 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
         bindViews();
         loadAds();
         loadArguments();
+        if (mSourceBitmap == null) {
+            // A picture that fails to load leaves the editor for the home screen.
+            getActivity().getSupportFragmentManager().popBackStack();
+            return;
+        }
         mCurrentIndex = 1;
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Screen-space margins in pixels. At density 3 they are 276 and 420.

@@ -2,6 +2,7 @@ package com.velnovex.dev.blurapp.myfragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -69,6 +70,13 @@ public class StickerTest {
         assertEquals(255 - (255 - 0xE5) * 100 / 255, Color.red(red), 3);
         assertEquals(255 - (255 - 0x39) * 100 / 255, Color.green(red), 3);
         assertEquals(Color.WHITE, out.getPixel((int) ((cx + 60) * ratio) + 60, 160));
+
+        touch(collage, MotionEvent.ACTION_DOWN, cx, cy); // the blue square's opacity slider
+        touch(collage, MotionEvent.ACTION_UP, cx, cy);
+        TestSupport.click(activity.findViewById(R.id.btn_text)); // a text, then back: no sticker slider over it
+        activity.onBackPressed();
+        TestSupport.idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.add_view_bottom));
     }
 
     private void pickSticker(int index) {
