@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.c;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.velnovex.dev.blurapp.customview.dialog.ConfirmDialog;
 import com.velnovex.dev.blurapp.utils.AppConstants;
 import com.velnovex.dev.blurapp.utils.AppLog;
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialog.Exi
     @BindView(R.id.img_splash1)
     ImageView imgSplash1;
 
-    private c ratingDialog;
+    private RatingDialog ratingDialog;
 
     private Uri pendingImageUri;
     private LinearLayout homeLayout;
@@ -235,20 +235,20 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialog.Exi
     }
 
     public void showRatingDialog() {
-        ratingDialog = new c.a_2(this).a(1.0F).a("Please support us by reviewing the app on store. Thanks a lot !").b(R.color.colorAccent).b("Not Now").c(R.color.colorAccent).h(R.color.ratingbefore).d("Submit Feedback").e("Tell us where we can improve").f("Submit").g("Cancel").g(R.color.colorAccent).a(new c.a_2.c_2() {
+        ratingDialog = new RatingDialog.Builder(this).threshold(1.0F).title("Please support us by reviewing the app on store. Thanks a lot !").titleTextColor(R.color.colorAccent).positiveButtonText("Not Now").positiveButtonTextColor(R.color.colorAccent).ratingBarBackgroundColor(R.color.ratingbefore).formTitle("Submit Feedback").formHint("Tell us where we can improve").formSubmitText("Submit").formCancelText("Cancel").ratingBarColor(R.color.colorAccent).onThresholdCleared(new RatingDialog.Builder.RatingThresholdClearedListener() {
             @Override
-            public void a(c dialog, float rating, boolean thanksToShow) {
+            public void onThresholdCleared(RatingDialog dialog, float rating, boolean thresholdCleared) {
                 dialog.dismiss();
 
             }
-        }).a(new c.a_2.d() {
+        }).onThresholdFailed(new RatingDialog.Builder.RatingThresholdFailedListener() {
             @Override
-            public void a(c dialog, float rating, boolean thanksToShow) {
+            public void onThresholdFailed(RatingDialog dialog, float rating, boolean thresholdCleared) {
                 dialog.dismiss();
             }
-        }).a(new c.a_2.b() {
+        }).onRatingChanged(new RatingDialog.Builder.RatingDialogListener() {
             @Override
-            public void a(float rating, boolean thanksToShow) {
+            public void onRatingSelected(float rating, boolean thresholdCleared) {
                 // Ratings above 3, for example 3.5 or 4, close the dialog and open the store; this
                 // listener leaves it open for lower ratings. ratingDialog is already assigned when
                 // this runs, because the dialog is built before show.
@@ -257,12 +257,12 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialog.Exi
                     IntentUtils.openStore(MainActivity.this);
                 }
             }
-        }).a(new c.a_2.a_3() {
+        }).onRatingBarFormSumbit(new RatingDialog.Builder.RatingDialogFormListener() {
             @Override
-            public void a(String feedbbackMessage) {
+            public void onFormSubmitted(String feedback) {
 
             }
-        }).a();
+        }).build();
         ratingDialog.show();
 
     }

@@ -8,9 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.RatingBar;
 
-import com.a.a.c;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.tuandev.blurapp.R;
 import com.velnovex.dev.blurapp.customview.dialog.ConfirmDialog;
 
@@ -66,9 +65,9 @@ public class ExitTest {
     private static Dialog rate(MainActivity activity, float stars) {
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof c);
+        assertTrue(dialog instanceof RatingDialog);
         assertTrue(dialog.isShowing());
-        ((RatingBar) dialog.findViewById(android.R.id.progress)).setRating(stars);
+        ((RatingDialog) dialog).getRatingBarView().setRating(stars);
         TestSupport.idle();
         return dialog;
     }
