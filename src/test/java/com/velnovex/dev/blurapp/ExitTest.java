@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: back on home asks for a rating the first time, then asks to exit. */
+/** Back on home asks for a rating the first time, then asks to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
     @Test

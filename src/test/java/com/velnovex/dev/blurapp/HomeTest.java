@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J1: the home buttons open the picker, a picked image opens that button's editor; More opens the store. */
+/** The home buttons open the picker, a picked image opens that button's editor; More opens the store. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J9: save on the sticker and text screen writes the picture and opens the save screen. */
+/** Save on the sticker and text screen writes the picture and opens the save screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveTest {
     @Test

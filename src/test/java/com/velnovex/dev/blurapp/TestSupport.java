@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** What the job tests share: a test picture, and the way a user opens an editor from home. */
+/** What the tests share: a test picture, and the way a user opens an editor from home. */
 public final class TestSupport {
     private TestSupport() {
     }
