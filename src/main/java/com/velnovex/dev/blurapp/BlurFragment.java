@@ -175,7 +175,8 @@ public class BlurFragment extends BaseFragment
         }
         AppLog.debug(TAG, "layoutBottom" + viewChildBottom.getHeight());
         AppLog.debug(TAG, "layoutTop" + layoutTop.getHeight());
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+            RelativeLayout.LayoutParams.MATCH_PARENT);
         // The top and bottom margins are twice the heights of the bars.
         params.setMargins(0, layoutTop.getHeight() * 2, 0, viewChildBottom.getHeight() * 2);
         containerView.setLayoutParams(params);
@@ -345,8 +346,8 @@ public class BlurFragment extends BaseFragment
     overlayCanvas.drawBitmap(mergedBitmap, 0, 0, null);
   }
 
-  @OnClick({ 2131296307, 2131296308, 2131296316, 2131296357, 2131296356, 2131296317, 2131296338,
-      2131296305, 2131296306 }) public void onViewClicked(View view) {
+  @OnClick({ R.id.blur_image, R.id.blur_image_overlay, R.id.btn_blur, R.id.btn_zoom, R.id.btn_undo,
+      R.id.btn_brush, R.id.btn_reset, R.id.blur_done, R.id.blur_exit }) public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.btn_blur:
         zoomMode = false;

@@ -95,7 +95,7 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
     private InterstitialAd mInterstitialAd;
     private Bitmap mFilteredSourceBitmap;
     private Bitmap mFilteredBlurBitmap;
-    private int mFilterMode = 0;
+    private int mFilterMode = OPTION_FOREGROUND;
     private int mDefaultMode = 1;
     private int mFilterTarget;
     private List<String> mUnusedNames = new ArrayList();
@@ -332,7 +332,7 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
             public void onClick(DialogInterface dialog, int item) {
                 String selectedText = items[item].toString();
                 mPickTarget = item;
-                if (mPickTarget == 2) {
+                if (mPickTarget == OPTION_EXIT) {
                     dialog.dismiss();
                 } else {
                     openImagePicker();
@@ -351,10 +351,10 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK) {
             mImagePath = FileUtils.getPath(getActivity(),data.getData());
             Bitmap loadedBitmap = new BitmapLoader(getActivity()).load(mImagePath, mDisplayMetrics.widthPixels);
-            // mPickTarget is the index from showTargetDialog: 0 replaces the foreground and 1 the
-            // background.
+            // mPickTarget is the option chosen in showTargetDialog: the foreground or the
+            // background is replaced.
             // An image that fails to load (null) keeps the current one.
-            if (mPickTarget == 0 && loadedBitmap != null) {
+            if (mPickTarget == OPTION_FOREGROUND && loadedBitmap != null) {
                 mSourceBitmap = loadedBitmap;
                 if (mFilteredSourceBitmap != null) {
                     mFilteredSourceBitmap.recycle();
@@ -366,7 +366,7 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
                 mCanvasView.invalidate();
 
 
-            } else if (mPickTarget == 1) {
+            } else if (mPickTarget == OPTION_BACKGROUND) {
 
                 setSelectedBlurBitmap(loadedBitmap);
 
