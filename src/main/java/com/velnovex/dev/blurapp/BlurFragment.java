@@ -45,6 +45,8 @@ import com.velnovex.dev.blurapp.myfragment.BlurOptionsFragment;
 import com.velnovex.dev.blurapp.myfragment.BrushOptionsFragment;
 import com.tuandev.blurapp.R;
 
+import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
+
 import java.util.ArrayList;
 
 public class BlurFragment extends BaseFragment
@@ -128,9 +130,7 @@ public class BlurFragment extends BaseFragment
 
     interstitialAd = new InterstitialAd(getContext());
     interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-    AdRequest adRequest2 = new AdRequest.Builder().build();
-
-    interstitialAd.loadAd(adRequest2);
+    interstitialAd.loadAd(new AdRequest.Builder().build());
 
     // Each setup of this fragment increments the stored count, and the value is written
     // synchronously.
@@ -293,8 +293,8 @@ public class BlurFragment extends BaseFragment
       // made so far then become permanent, and new strokes erase down to whatever layer is
       // selected next.
       if (mergeLayers != 0) {
-        mergeBitmaps(((it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable) blurImage.getDrawable()).getBitmap(),
-            ((it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable) blurImageOverlay.getDrawable()).getBitmap());
+        mergeBitmaps(((FastBitmapDrawable) blurImage.getDrawable()).getBitmap(),
+            ((FastBitmapDrawable) blurImageOverlay.getDrawable()).getBitmap());
       }
 
       switch (mode) {
@@ -538,8 +538,7 @@ public class BlurFragment extends BaseFragment
 
     savedBitmap =
         Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-    Bitmap underlay =
-        ((it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable) blurImage.getDrawable()).getBitmap();
+    Bitmap underlay = ((FastBitmapDrawable) blurImage.getDrawable()).getBitmap();
     Canvas canvas = new Canvas();
     canvas.setBitmap(savedBitmap);
     canvas.drawBitmap(underlay, 0, 0, null);

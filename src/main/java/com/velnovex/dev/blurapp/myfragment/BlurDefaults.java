@@ -59,7 +59,7 @@ public class BlurDefaults extends BaseFragment implements View.OnClickListener, 
     @Override
     protected void setupViews() {
         View view = getView();
-        squareImage = (ImageView) view.findViewById(R.id.img_square);
+        squareImage = view.findViewById(R.id.img_square);
         int[] buttons = {R.id.btn_square_blur, R.id.btn_square_background, R.id.btn_square_frame,
                 R.id.btn_square_save, R.id.btn_square_exit};
         for (int id : buttons) {

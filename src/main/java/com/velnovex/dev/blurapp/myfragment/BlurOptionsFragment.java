@@ -34,7 +34,7 @@ public class BlurOptionsFragment extends BaseFragment implements SeekBar.OnSeekB
 
     @Override
     protected void setupViews() {
-        AppCompatSeekBar seekBar = (AppCompatSeekBar) getView().findViewById(R.id.seekbar_options);
+        AppCompatSeekBar seekBar = getView().findViewById(R.id.seekbar_options);
         seekBar.setMax(100);
         seekBar.setProgress(startProgress());
         seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.text_default), PorterDuff.Mode.SRC_IN);

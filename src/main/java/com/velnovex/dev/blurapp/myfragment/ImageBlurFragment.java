@@ -109,9 +109,8 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
 
     public static ImageBlurFragment newInstance(Bundle args) {
 
-        Bundle args1 = args;
         ImageBlurFragment fragment = new ImageBlurFragment();
-        fragment.setArguments(args1);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -195,15 +194,14 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void loadAds() {
-        AdView adView = (AdView) getView().findViewById(R.id.admob_banner_pip);
+        AdView adView = getView().findViewById(R.id.admob_banner_pip);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
 
         mInterstitialAd = new InterstitialAd(getContext());
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest1);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         // The counter is persisted on every entry to this screen. commit writes it synchronously.
         MainActivity.launchCount++;
         MainActivity.prefsEditor.putInt("COUNT", MainActivity.launchCount);
@@ -278,7 +276,6 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
         builder.setTitle(getActivity().getResources().getString(R.string.select_img));
         builder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
-                String selectedText = items[item].toString();
                 mFilterTarget = item;
                 switch (mFilterTarget) {
 
@@ -330,7 +327,6 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
         builder.setTitle(getActivity().getResources().getString(R.string.select_img));
         builder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
-                String selectedText = items[item].toString();
                 mPickTarget = item;
                 if (mPickTarget == OPTION_EXIT) {
                     dialog.dismiss();
@@ -410,10 +406,6 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
                 mFilteredBlurBitmap.recycle();
             }
             mFilteredBlurBitmap = null;
-            int overlayRadius = Math.round((float) Math.sqrt(mBlurBitmap.getWidth() * mBlurBitmap.getWidth() / 160000f) * 9);
-            if (overlayRadius < 2) {
-                overlayRadius = 1;
-            }
             // A radius of 15 at full size, against 5 for the 0.4-scaled initial blur.
             mBlurBitmap = BitmapBlur.blur(mBlurBitmap, 1f, 15);
 
@@ -483,10 +475,6 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
             blurSquare = cropScaled(mInputBiamapSource, 0, mInputBiamapSource.getHeight() / 2 - mInputBiamapSource.getWidth() / 2, mInputBiamapSource.getWidth(),
                     mInputBiamapSource.getWidth(), false);
         }
-        int overlayRadius = Math.round((float) Math.sqrt(mInputBiamapSource.getWidth() * mInputBiamapSource.getWidth() / 1000000f) * 9);
-        if (overlayRadius < 2) {
-            overlayRadius = 1;
-        }
         mBlurBitmap = BitmapBlur.blur(blurSquare, 1f, 5);
         Log.d("bitmapBlur "," "+mBlurBitmap);
 
@@ -514,10 +502,10 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void bindViews() {
-        mBottomBar = (FrameLayout) getView().findViewById(R.id.pip_bottom);
-        mTopBar = (RelativeLayout) getView().findViewById(R.id.pip_topBar);
+        mBottomBar = getView().findViewById(R.id.pip_bottom);
+        mTopBar = getView().findViewById(R.id.pip_topBar);
         // This view is looked up through the activity, not through this fragment's view.
-        mContainer = (RelativeLayout) getActivity().findViewById(R.id.container_pip);
+        mContainer = getActivity().findViewById(R.id.container_pip);
         getView().findViewById(R.id.btn_sub_pip).setOnClickListener(this);
         getView().findViewById(R.id.btn_replace).setOnClickListener(this);
         getView().findViewById(R.id.btn_pip_filter).setOnClickListener(this);
@@ -942,14 +930,12 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
 
         private Bitmap captureBitmap() {
             // The longest side of the output is 1280 dp in pixels, for example 3840 at density 3.
-            int newBtmSize = DisplayUtils.dpToPx(getActivity(), (float) mTargetSize);
+            int newBtmSize = DisplayUtils.dpToPx(getActivity(), mTargetSize);
             Bitmap newBitmap;
             if (mCurrentIndex == 0) {
                 Log.d("bitmapReSource "," "+mSourceBitmap);
-                float btmWidth = (float) mSourceBitmap.getWidth();
-                float btmHeight = (float) mSourceBitmap.getHeight();
-                float offX = (1 - btmWidth * 1) / 2;
-                float offY = mTopMargin + (1 - btmHeight * 1) / 2;
+                float btmWidth = mSourceBitmap.getWidth();
+                float btmHeight = mSourceBitmap.getHeight();
                 int newBtmWidth = (int) (btmWidth * 1);
                 int newBtmHeight = (int) (btmHeight * 1);
                 // Scales the source so its longer side equals the target. Example: 2000x1000 at
@@ -969,9 +955,6 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
                 canvas.drawBitmap(mSourceBitmap, 0, 0, null);
 
             } else {
-                float offX = mOffsetX;
-                float offY = mOffsetY;
-
                 int newBtmWidth = (int) mViewSize;
                 int newBtmHeight = (int) mViewSize;
                 // Exports the on-screen square. Translating by the square's offset first moves its
@@ -984,7 +967,7 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
                 Canvas canvas = new Canvas(newBitmap);
                 Matrix matrix = new Matrix();
                 matrix.reset();
-                matrix.postTranslate(-offX, -offY);
+                matrix.postTranslate(-mOffsetX, -mOffsetY);
                 matrix.postScale(scale, scale);
                 canvas.setMatrix(matrix);
                 // Re-renders through the same drawing path as the screen, so the export matches

@@ -31,7 +31,7 @@ public class ItemListFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        RecyclerView list = (RecyclerView) getView().findViewById(R.id.item_list);
+        RecyclerView list = getView().findViewById(R.id.item_list);
         list.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         list.setAdapter(new ItemAdapter(ids, listener));
     }

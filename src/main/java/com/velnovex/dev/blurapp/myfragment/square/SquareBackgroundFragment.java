@@ -62,7 +62,7 @@ public class SquareBackgroundFragment extends Fragment implements SquareBackgrou
     }
 
     private void initRecyclerView() {
-        recyclerView = (RecyclerView) getView()
+        recyclerView = getView()
                 .findViewById(R.id.recycler_square_bg);
     }
 
@@ -90,7 +90,6 @@ public class SquareBackgroundFragment extends Fragment implements SquareBackgrou
         patternSelected = true;
         LinearLayoutManager layoutManager;
         PatternAdapter adapter;
-        List<Integer> ids = new ArrayList<>();
         ArrayList<String> strings = new ArrayList<>();
         List<String> patternPaths;
         // Entry 0 switches to the pattern adapter; the others list the images of the chosen pattern set.
@@ -103,74 +102,62 @@ public class SquareBackgroundFragment extends Fragment implements SquareBackgrou
                 // Returning here skips showIcons, so the PatternAdapter set above stays in place.
                 return;
             case 1:
-                ids.clear();
                 strings.clear();
                 patternPaths = PatternStore.patterns.get("pattern1");
                 for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
                 break;
             case 2:
-                ids.clear();
                 strings.clear();
                 patternPaths = PatternStore.patterns.get("pattern2");
                 for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
                 break;
             case 3:
-                ids.clear();
                 strings.clear();
                 patternPaths = PatternStore.patterns.get("pattern3");
                 for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
                 break;
             case 4:
-                ids.clear();
                 strings.clear();
                 patternPaths = PatternStore.patterns.get("pattern4");
                 for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
                 break;
             case 5:
-                ids.clear();
                 strings.clear();
                 patternPaths = PatternStore.patterns.get("pattern5");
                 for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
                 break;
             case 6:
-                ids.clear();
                 strings.clear();
                 patternPaths = PatternStore.patterns.get("pattern6");
                 for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
                 break;
             case 7:
-                ids.clear();
                 strings.clear();
                 patternPaths = PatternStore.patterns.get("pattern7");
                 for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
                 break;
             case 8:
-                ids.clear();
                 strings.clear();
                 patternPaths = PatternStore.patterns.get("pattern8");
                 for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
                 break;
 
             case 9:
-                ids.clear();
                 strings.clear();
                 patternPaths = PatternStore.patterns.get("pattern9");
                 for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
                 break;
             case 10:
-                ids.clear();
                 strings.clear();
                 patternPaths = PatternStore.patterns.get("pattern10");
                 for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
                 break;
             case 11:
-                ids.clear();
                 strings.clear();
                 patternPaths = PatternStore.patterns.get("pattern11");
                 for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
                 break;
             case 12:
-                ids.clear();
                 strings.clear();
                 patternPaths = PatternStore.patterns.get("pattern12");
                 for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));

@@ -53,9 +53,9 @@ public class SquareBlurFragment extends Fragment implements View.OnClickListener
     }
 
     private void setupViews() {
-        blurSeekBar = (AppCompatSeekBar)getView()
+        blurSeekBar = getView()
                 .findViewById(R.id.square_blur_seekbar);
-        previewImage = (ImageView)getView()
+        previewImage = getView()
                 .findViewById(R.id.img_square_preview);
         previewImage.setImageBitmap(bitmap);
 

@@ -55,7 +55,7 @@ public class SquareFrameFragment extends Fragment
 
     private void findRecyclerView()
     {
-        recyclerView = (RecyclerView) getView().findViewById(R.id.recycler_square_frame);
+        recyclerView = getView().findViewById(R.id.recycler_square_frame);
     }
 
     private void setupAdapter()

@@ -54,7 +54,7 @@ public class BlurAppTextBackgroundFragmentBlurApp extends BaseFragment implement
         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_color, ColorFragment.newInstance(0, false, this)).commit();
         loadPatterns();
         // This is the same view as the bound gridViewPattenr, looked up again by the same id.
-        patternGrid = ((GridView)getView().findViewById(R.id.grid_view_pattenr));
+        patternGrid = getView().findViewById(R.id.grid_view_pattenr);
         patternGrid.setAdapter(new PatternGridAdapter(patternPaths, listener));
     }
 

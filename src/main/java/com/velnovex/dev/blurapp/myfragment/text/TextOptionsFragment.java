@@ -44,7 +44,7 @@ public class TextOptionsFragment extends BaseFragment {
 
     @Override
     protected void setupViews() {
-        editText = (EditText) getView().findViewById(R.id.edit_text_item);
+        editText = getView().findViewById(R.id.edit_text_item);
         // Not restored on back: the restored text would be typed into the current item.
         editText.setSaveEnabled(false);
         editText.addTextChangedListener(new TextWatcher() {
