@@ -459,17 +459,17 @@ public class BlurFragment extends BaseFragment
       // Map touch coordinates from view space into bitmap space
       Matrix touchMatrix = new Matrix();
 
-      Matrix m = new Matrix(currentView.getImageViewMatrix());
+      Matrix viewMatrix = new Matrix(currentView.getImageViewMatrix());
 
       touchMatrix.reset();
 
-      float[] data1 = ImageViewDrawAndTouch.getMatrixValues(m);
-      m.invert(m);
+      float[] viewValues = ImageViewDrawAndTouch.getMatrixValues(viewMatrix);
+      viewMatrix.invert(viewMatrix);
 
-      float[] data2 = ImageViewDrawAndTouch.getMatrixValues(m);
-      touchMatrix.postTranslate(-data1[Matrix.MTRANS_X], -data1[Matrix.MTRANS_Y]);
+      float[] inverseValues = ImageViewDrawAndTouch.getMatrixValues(viewMatrix);
+      touchMatrix.postTranslate(-viewValues[Matrix.MTRANS_X], -viewValues[Matrix.MTRANS_Y]);
 
-      touchMatrix.postScale(data2[Matrix.MSCALE_X], data2[Matrix.MSCALE_Y]);
+      touchMatrix.postScale(inverseValues[Matrix.MSCALE_X], inverseValues[Matrix.MSCALE_Y]);
 
       overlayCanvas.setMatrix(touchMatrix);
 

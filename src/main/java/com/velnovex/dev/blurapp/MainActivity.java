@@ -116,26 +116,26 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialog.Exi
                 // the picker set it, and an unknown value opens nothing.
                 switch (AppConstants.pickTarget) {
                     case TARGET_PIP:
-                        Bundle bundle = new Bundle();
+                        Bundle pipArgs = new Bundle();
                         // Each editor gets the path under its own key: KEY_IMAGE_PATH here,
                         // "key.path" for BlurFragment and "SQUARE_IMAGE_PATH" for BlurDefaults.
                         // Each key has to match what that fragment reads.
-                        bundle.putString(AppConstants.KEY_IMAGE_PATH, FileUtils.getPath(MainActivity.this, data.getData()));
+                        pipArgs.putString(AppConstants.KEY_IMAGE_PATH, FileUtils.getPath(MainActivity.this, data.getData()));
                         // commitAllowingStateLoss is used because this callback can run after
                         // state was saved and before onResume, when a plain commit may throw. The
                         // transaction goes on the back stack under the fragment's class name, so
                         // popping it brings back the home screen.
-                        getSupportFragmentManager().beginTransaction().replace(R.id.content_main, ImageBlurFragment.newInstance(bundle)).addToBackStack(ImageBlurFragment.class.getSimpleName()).commitAllowingStateLoss();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.content_main, ImageBlurFragment.newInstance(pipArgs)).addToBackStack(ImageBlurFragment.class.getSimpleName()).commitAllowingStateLoss();
                         break;
                     case TARGET_BLUR:
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("key.path", FileUtils.getPath(MainActivity.this, data.getData()));
-                        getSupportFragmentManager().beginTransaction().replace(R.id.content_main, BlurFragment.newInstance(bundle1)).addToBackStack(BlurFragment.class.getSimpleName()).commitAllowingStateLoss();
+                        Bundle blurArgs = new Bundle();
+                        blurArgs.putString("key.path", FileUtils.getPath(MainActivity.this, data.getData()));
+                        getSupportFragmentManager().beginTransaction().replace(R.id.content_main, BlurFragment.newInstance(blurArgs)).addToBackStack(BlurFragment.class.getSimpleName()).commitAllowingStateLoss();
                         break;
                     case TARGET_SQUARE:
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString("SQUARE_IMAGE_PATH", FileUtils.getPath(MainActivity.this, data.getData()));
-                        getSupportFragmentManager().beginTransaction().replace(R.id.content_main, BlurDefaults.newInstance(bundle2)).addToBackStack(BlurDefaults.class.getSimpleName()).commitAllowingStateLoss();
+                        Bundle squareArgs = new Bundle();
+                        squareArgs.putString("SQUARE_IMAGE_PATH", FileUtils.getPath(MainActivity.this, data.getData()));
+                        getSupportFragmentManager().beginTransaction().replace(R.id.content_main, BlurDefaults.newInstance(squareArgs)).addToBackStack(BlurDefaults.class.getSimpleName()).commitAllowingStateLoss();
                         break;
                 }
             }
@@ -196,29 +196,29 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialog.Exi
     public void onBackPressed() {
         // The inner containers are checked before content_main, so a fragment shown over an editor
         // handles back first.
-        Fragment f = getSupportFragmentManager().findFragmentById(R.id.content_main);
-        Fragment childFragment = getSupportFragmentManager().findFragmentById(R.id.content_blur);
-        Fragment childFragment5 = getSupportFragmentManager().findFragmentById(R.id.content_pip);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_main);
+        Fragment blurChild = getSupportFragmentManager().findFragmentById(R.id.content_blur);
+        Fragment pipChild = getSupportFragmentManager().findFragmentById(R.id.content_pip);
 
-        if (childFragment != null && childFragment instanceof AddViewFragmentBlurAppBlurApp) {
-            ((BaseFragment) childFragment).handleBack();
-        } else if (childFragment5 != null && childFragment5 instanceof AddViewFragmentBlurAppBlurApp) {
-            ((BaseFragment) childFragment5).handleBack();
-        } else if (f != null) {
+        if (blurChild != null && blurChild instanceof AddViewFragmentBlurAppBlurApp) {
+            ((BaseFragment) blurChild).handleBack();
+        } else if (pipChild != null && pipChild instanceof AddViewFragmentBlurAppBlurApp) {
+            ((BaseFragment) pipChild).handleBack();
+        } else if (fragment != null) {
             // A FilterFragment is simply popped. Every other fragment in content_main must extend
             // BaseFragment, or the cast throws.
-            if (f instanceof FilterFragment) {
+            if (fragment instanceof FilterFragment) {
                 getSupportFragmentManager().popBackStack();
             } else {
-                ((BaseFragment) f).handleBack();
+                ((BaseFragment) fragment).handleBack();
             }
         } else {
             // The first exit asks for a rating, later exits ask for confirmation
-            SharedPreferences wmbPreference = PreferenceManager.getDefaultSharedPreferences(this);
-            boolean isFirstRun = wmbPreference.getBoolean(PREF_FIRST_RUN, true);
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+            boolean isFirstRun = preferences.getBoolean(PREF_FIRST_RUN, true);
             // The flag is cleared before either dialog appears, so the rating dialog shows on at
             // most one exit, even if it is dismissed without a rating.
-            wmbPreference.edit().putBoolean(PREF_FIRST_RUN, false).commit();
+            preferences.edit().putBoolean(PREF_FIRST_RUN, false).commit();
             if (isFirstRun) {
                 showRatingDialog();
             } else {
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements ConfirmDialog.Exi
                 exitDialog.show();
             }
         }
-        AppLog.log(TAG, "childFragmen is " + childFragment + "fragment is " + f);
+        AppLog.log(TAG, "childFragmen is " + blurChild + "fragment is " + fragment);
     }
 
     public void showRatingDialog() {

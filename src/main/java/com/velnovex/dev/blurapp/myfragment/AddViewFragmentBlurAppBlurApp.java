@@ -129,13 +129,13 @@ public class AddViewFragmentBlurAppBlurApp extends BaseFragment implements Stick
         containerAddView.post(new Runnable() {
             @Override
             public void run() {
-                RelativeLayout.LayoutParams llParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
                 // The margins are twice the bar heights. For example, a 56px top bar and a 48px
                 // bottom bar give margins of 112 and 96.
-                llParams.setMargins(0, layoutTop.getHeight() * 2, 0, layoutBottom.getHeight() * 2);
-                frameCollage.setLayoutParams(llParams);
+                params.setMargins(0, layoutTop.getHeight() * 2, 0, layoutBottom.getHeight() * 2);
+                frameCollage.setLayoutParams(params);
             }
         });
     }
@@ -356,8 +356,8 @@ public class AddViewFragmentBlurAppBlurApp extends BaseFragment implements Stick
         paint.setAntiAlias(true);
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         // The output has the source bitmap's size, not the on-screen size.
-        Bitmap b = Bitmap.createBitmap(BitmapHolder.bitmap.getWidth(), BitmapHolder.bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(b);
+        Bitmap result = Bitmap.createBitmap(BitmapHolder.bitmap.getWidth(), BitmapHolder.bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
         // Bitmap filtering is forced so that stickers scaled up to full resolution are smoothed.
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG));
         canvas.drawBitmap(BitmapHolder.bitmap, 0, 0, paint);
@@ -373,7 +373,7 @@ public class AddViewFragmentBlurAppBlurApp extends BaseFragment implements Stick
             paintDraw.setShader(textEntities.get(i).getPaint().getShader());
             canvas.drawBitmap(textEntities.get(i).getBitmap(), textEntities.get(i).getMatrix(), paintDraw);
         }
-        return b;
+        return result;
     }
 
     private void syncItemLists() {

@@ -246,8 +246,8 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
         DisplayUtils.refresh(getActivity());
     }
 
-    Bitmap loadMaskBitmap(int i) {
-        return toAlphaMask(BitmapFactory.decodeResource(getResources(), i));
+    Bitmap loadMaskBitmap(int resId) {
+        return toAlphaMask(BitmapFactory.decodeResource(getResources(), resId));
     }
 
     /**
@@ -464,16 +464,16 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
     }
 
 
-    public void initBlurBitmap(Bitmap mInputBiamapSource) {
+    public void initBlurBitmap(Bitmap source) {
         Bitmap blurSquare = null;
         // Crops the centre square along the longer side. Example: 1000x600 gives left = 500 - 300
         // = 200 and a 600x600 crop. Square inputs take the else branch with top 0.
-        if (mInputBiamapSource.getWidth() > mInputBiamapSource.getHeight()) {
-            blurSquare = cropScaled(mInputBiamapSource, mInputBiamapSource.getWidth() / 2 - mInputBiamapSource.getHeight() / 2, 0, mInputBiamapSource.getHeight(),
-                    mInputBiamapSource.getHeight(), false);
+        if (source.getWidth() > source.getHeight()) {
+            blurSquare = cropScaled(source, source.getWidth() / 2 - source.getHeight() / 2, 0, source.getHeight(),
+                    source.getHeight(), false);
         } else {
-            blurSquare = cropScaled(mInputBiamapSource, 0, mInputBiamapSource.getHeight() / 2 - mInputBiamapSource.getWidth() / 2, mInputBiamapSource.getWidth(),
-                    mInputBiamapSource.getWidth(), false);
+            blurSquare = cropScaled(source, 0, source.getHeight() / 2 - source.getWidth() / 2, source.getWidth(),
+                    source.getWidth(), false);
         }
         mBlurBitmap = BitmapBlur.blur(blurSquare, 1f, 5);
         Log.d("bitmapBlur "," "+mBlurBitmap);
@@ -980,20 +980,20 @@ public class ImageBlurFragment extends BaseFragment implements View.OnClickListe
         }
 
         /**
-         * Multiplies both scale and translation by fact. Example: scale 2 with translate 10 and
-         * fact 1.5 gives scale 3 with translate 15.
+         * Multiplies both scale and translation by factor. Example: scale 2 with translate 10 and
+         * factor 1.5 gives scale 3 with translate 15.
          */
-        private Matrix scaleMatrix(Matrix matrix, float fact) {
-            Matrix m = new Matrix(matrix);
-            float[] f = new float[9];
-            matrix.getValues(f);
-            float transX = f[Matrix.MTRANS_X];
-            float transY = f[Matrix.MTRANS_Y];
-            m.preScale(fact, fact);
-            Matrix transM = new Matrix();
-            transM.setTranslate((transX * fact - transX), (transY * fact - transY));
-            m.postConcat(transM);
-            return m;
+        private Matrix scaleMatrix(Matrix matrix, float factor) {
+            Matrix scaled = new Matrix(matrix);
+            float[] values = new float[9];
+            matrix.getValues(values);
+            float transX = values[Matrix.MTRANS_X];
+            float transY = values[Matrix.MTRANS_Y];
+            scaled.preScale(factor, factor);
+            Matrix translate = new Matrix();
+            translate.setTranslate((transX * factor - transX), (transY * factor - transY));
+            scaled.postConcat(translate);
+            return scaled;
         }
 
     }

@@ -51,7 +51,7 @@ public class OpcityFragmentBlurApp  extends BaseFragment implements SeekBar.OnSe
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if(listener != null) {
             listener.onStickerOpacityChanged(progress);
         }

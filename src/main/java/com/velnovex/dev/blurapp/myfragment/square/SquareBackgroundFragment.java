@@ -34,10 +34,10 @@ public class SquareBackgroundFragment extends Fragment implements SquareBackgrou
      * listener goes to every SquareBackgroundAdapter; the pattern listener is used only by the
      * PatternAdapter for entry 0.
      */
-    public static SquareBackgroundFragment newInstance(SquareBackgroundAdapter.BackgroundListener listener, PatternAdapter.PatternClickListener listen) {
+    public static SquareBackgroundFragment newInstance(SquareBackgroundAdapter.BackgroundListener listener, PatternAdapter.PatternClickListener patternListener) {
         SquareBackgroundFragment fragment = new SquareBackgroundFragment();
         fragment.listener = listener;
-        fragment.patternListener = listen;
+        fragment.patternListener = patternListener;
         return fragment;
     }
 
@@ -83,14 +83,14 @@ public class SquareBackgroundFragment extends Fragment implements SquareBackgrou
     /**
      * Ids 1 to 12 map to the key "pattern" + id; for example, id 3 reads "pattern3". That key must
      * exist in PatternStore.patterns, or patternPaths is null and the copy loop throws. Any other
-     * id leaves strings empty, so an empty strip is shown.
+     * id leaves imagePaths empty, so an empty strip is shown.
      */
     @Override
     public void onPatternSelected(int id) {
         patternSelected = true;
         LinearLayoutManager layoutManager;
         PatternAdapter adapter;
-        ArrayList<String> strings = new ArrayList<>();
+        ArrayList<String> imagePaths = new ArrayList<>();
         List<String> patternPaths;
         // Entry 0 switches to the pattern adapter; the others list the images of the chosen pattern set.
         switch (id) {
@@ -102,70 +102,70 @@ public class SquareBackgroundFragment extends Fragment implements SquareBackgrou
                 // Returning here skips showIcons, so the PatternAdapter set above stays in place.
                 return;
             case 1:
-                strings.clear();
+                imagePaths.clear();
                 patternPaths = PatternStore.patterns.get("pattern1");
-                for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
+                for (int i = 0 ; i <patternPaths.size() ; i++) imagePaths.add(patternPaths.get(i));
                 break;
             case 2:
-                strings.clear();
+                imagePaths.clear();
                 patternPaths = PatternStore.patterns.get("pattern2");
-                for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
+                for (int i = 0 ; i <patternPaths.size() ; i++) imagePaths.add(patternPaths.get(i));
                 break;
             case 3:
-                strings.clear();
+                imagePaths.clear();
                 patternPaths = PatternStore.patterns.get("pattern3");
-                for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
+                for (int i = 0 ; i <patternPaths.size() ; i++) imagePaths.add(patternPaths.get(i));
                 break;
             case 4:
-                strings.clear();
+                imagePaths.clear();
                 patternPaths = PatternStore.patterns.get("pattern4");
-                for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
+                for (int i = 0 ; i <patternPaths.size() ; i++) imagePaths.add(patternPaths.get(i));
                 break;
             case 5:
-                strings.clear();
+                imagePaths.clear();
                 patternPaths = PatternStore.patterns.get("pattern5");
-                for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
+                for (int i = 0 ; i <patternPaths.size() ; i++) imagePaths.add(patternPaths.get(i));
                 break;
             case 6:
-                strings.clear();
+                imagePaths.clear();
                 patternPaths = PatternStore.patterns.get("pattern6");
-                for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
+                for (int i = 0 ; i <patternPaths.size() ; i++) imagePaths.add(patternPaths.get(i));
                 break;
             case 7:
-                strings.clear();
+                imagePaths.clear();
                 patternPaths = PatternStore.patterns.get("pattern7");
-                for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
+                for (int i = 0 ; i <patternPaths.size() ; i++) imagePaths.add(patternPaths.get(i));
                 break;
             case 8:
-                strings.clear();
+                imagePaths.clear();
                 patternPaths = PatternStore.patterns.get("pattern8");
-                for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
+                for (int i = 0 ; i <patternPaths.size() ; i++) imagePaths.add(patternPaths.get(i));
                 break;
 
             case 9:
-                strings.clear();
+                imagePaths.clear();
                 patternPaths = PatternStore.patterns.get("pattern9");
-                for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
+                for (int i = 0 ; i <patternPaths.size() ; i++) imagePaths.add(patternPaths.get(i));
                 break;
             case 10:
-                strings.clear();
+                imagePaths.clear();
                 patternPaths = PatternStore.patterns.get("pattern10");
-                for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
+                for (int i = 0 ; i <patternPaths.size() ; i++) imagePaths.add(patternPaths.get(i));
                 break;
             case 11:
-                strings.clear();
+                imagePaths.clear();
                 patternPaths = PatternStore.patterns.get("pattern11");
-                for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
+                for (int i = 0 ; i <patternPaths.size() ; i++) imagePaths.add(patternPaths.get(i));
                 break;
             case 12:
-                strings.clear();
+                imagePaths.clear();
                 patternPaths = PatternStore.patterns.get("pattern12");
-                for (int i = 0 ; i <patternPaths.size() ; i++) strings.add(patternPaths.get(i));
+                for (int i = 0 ; i <patternPaths.size() ; i++) imagePaths.add(patternPaths.get(i));
                 break;
 
         }
 
-        showIcons(strings,false);
+        showIcons(imagePaths,false);
     }
 
     /**

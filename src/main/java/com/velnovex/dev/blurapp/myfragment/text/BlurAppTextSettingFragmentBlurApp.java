@@ -16,19 +16,18 @@ import com.velnovex.dev.blurapp.myfragment.BaseFragment;
 import com.tuandev.blurapp.R;
 
 /**
- * Holds three sliders and a shadow color picker for text. The size slider drives opacity, the
- * shadow slider drives shadow radius, and the stroke slider drives shadow blur.
+ * Holds three sliders and a shadow color picker for text: opacity, shadow radius and shadow blur.
  */
 public class BlurAppTextSettingFragmentBlurApp extends BaseFragment implements ColorPickerListener, SeekBar.OnSeekBarChangeListener {
 
     private TextListener listener;
 
     @BindView(R.id.seekbar_text_size)
-    AppCompatSeekBar seekbarTextSize;
+    AppCompatSeekBar seekbarTextOpacity;
     @BindView(R.id.seekbar_text_shadow)
     AppCompatSeekBar seekbarTextShadow;
     @BindView(R.id.seekbar_text_stroke)
-    AppCompatSeekBar seekbarTextStroke;
+    AppCompatSeekBar seekbarShadowBlur;
 
     public static BlurAppTextSettingFragmentBlurApp newInstance(TextListener listener){
         Bundle args = new Bundle();
@@ -49,22 +48,22 @@ public class BlurAppTextSettingFragmentBlurApp extends BaseFragment implements C
         // picked color reaches onShadowColorChanged.
         getActivity().getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container_color_shadow, ColorFragment.newInstance(0, false, this)).commit();
-        seekbarTextSize.getProgressDrawable().setColorFilter(getActivity().getResources().getColor(R.color.text_default), PorterDuff.Mode.SRC_IN);
+        seekbarTextOpacity.getProgressDrawable().setColorFilter(getActivity().getResources().getColor(R.color.text_default), PorterDuff.Mode.SRC_IN);
         seekbarTextShadow.getProgressDrawable().setColorFilter(getActivity().getResources().getColor(R.color.text_default), PorterDuff.Mode.SRC_IN);
-        seekbarTextStroke.getProgressDrawable().setColorFilter(getActivity().getResources().getColor(R.color.text_default), PorterDuff.Mode.SRC_IN);
+        seekbarShadowBlur.getProgressDrawable().setColorFilter(getActivity().getResources().getColor(R.color.text_default), PorterDuff.Mode.SRC_IN);
         // Range 0 to 230. setMax must precede setProgress: a SeekBar's default max is 100, so a
         // stored textOpacity of, say, 180 would otherwise be clamped to 100. The stored opacity is
         // the progress plus 25, as in OpcityFragmentBlurApp.
-        seekbarTextSize.setMax(230);
-        seekbarTextSize.setProgress(AddViewFragmentBlurAppBlurApp.textOpacity - 25);
+        seekbarTextOpacity.setMax(230);
+        seekbarTextOpacity.setProgress(AddViewFragmentBlurAppBlurApp.textOpacity - 25);
         // Shadow radius runs 0 to 20, and the stroke slider runs 0 to 10.
         seekbarTextShadow.setMax(20);
-        seekbarTextStroke.setMax(10);
+        seekbarShadowBlur.setMax(10);
 
         // Listeners are attached after the initial progress is set, so setup fires no callbacks.
-        seekbarTextSize.setOnSeekBarChangeListener(this);
+        seekbarTextOpacity.setOnSeekBarChangeListener(this);
         seekbarTextShadow.setOnSeekBarChangeListener(this);
-        seekbarTextStroke.setOnSeekBarChangeListener(this);
+        seekbarShadowBlur.setOnSeekBarChangeListener(this);
     }
 
     @Override

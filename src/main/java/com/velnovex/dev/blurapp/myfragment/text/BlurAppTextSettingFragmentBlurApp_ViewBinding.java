@@ -23,9 +23,9 @@ public class BlurAppTextSettingFragmentBlurApp_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or is not an AppCompatSeekBar, so the layout must
     // provide all three.
-    target.seekbarTextSize = Utils.findRequiredViewAsType(source, R.id.seekbar_text_size, "field 'seekbarTextSize'", AppCompatSeekBar.class);
+    target.seekbarTextOpacity = Utils.findRequiredViewAsType(source, R.id.seekbar_text_size, "field 'seekbarTextOpacity'", AppCompatSeekBar.class);
     target.seekbarTextShadow = Utils.findRequiredViewAsType(source, R.id.seekbar_text_shadow, "field 'seekbarTextShadow'", AppCompatSeekBar.class);
-    target.seekbarTextStroke = Utils.findRequiredViewAsType(source, R.id.seekbar_text_stroke, "field 'seekbarTextStroke'", AppCompatSeekBar.class);
+    target.seekbarShadowBlur = Utils.findRequiredViewAsType(source, R.id.seekbar_text_stroke, "field 'seekbarShadowBlur'", AppCompatSeekBar.class);
   }
 
   @Override
@@ -37,8 +37,8 @@ public class BlurAppTextSettingFragmentBlurApp_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.seekbarTextSize = null;
+    target.seekbarTextOpacity = null;
     target.seekbarTextShadow = null;
-    target.seekbarTextStroke = null;
+    target.seekbarShadowBlur = null;
   }
 }
